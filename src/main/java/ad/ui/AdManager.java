@@ -66,14 +66,14 @@ public class AdManager {
         } else {
             gdtId = AdConfig.getMediaId(BaseApplication.getContext(), "gdt");
         }
-        LogUtil.log("AdManager","gdt_app_id="+gdtId);
+        AppLogger.log("AdManager","gdt_app_id="+gdtId);
         String ttId;
         if (TextUtils.isEmpty(AdConfig.getMediaId(BaseApplication.getContext(), "tt"))) {
             ttId = AdAppIds.getTtAppId();
         } else {
             ttId = AdConfig.getMediaId(BaseApplication.getContext(), "tt");
         }
-        LogUtil.log("AdManager","tt_app_id="+ttId);
+        AppLogger.log("AdManager","tt_app_id="+ttId);
 
         String ksId;
         if (TextUtils.isEmpty(AdConfig.getMediaId(BaseApplication.getContext(), "ks"))) {
@@ -81,7 +81,7 @@ public class AdManager {
         } else {
             ksId = AdConfig.getMediaId(BaseApplication.getContext(), "ks");
         }
-        LogUtil.log("AdManager","ks_app_id="+ksId);
+        AppLogger.log("AdManager","ks_app_id="+ksId);
         // Slot ids from the server arrive later, in the callback below. Until then the static
         // defaults are in use.
         AdUnionTool.initialize(new AdUnionTool.Builder()
@@ -107,7 +107,7 @@ public class AdManager {
                 Map<String, String> extensionMap8 = new HashMap<>();
                 extensionMap8.put("sid_n", String.valueOf(sid_n));
                 extensionMap8.put("sid_f", String.valueOf(sid_f));
-                EventTracker.track("u_get_slot_id_right", extensionMap8);
+                EventReporter.report("u_get_slot_id_right", extensionMap8);
             }
             @Override
             public void onFailed() {
@@ -129,7 +129,7 @@ public class AdManager {
                     Map<String, String> extensionMap8 = new HashMap<>();
                     extensionMap8.put("sid_n", String.valueOf(sid_n));
                     extensionMap8.put("sid_f", String.valueOf(sid_f));
-                    EventTracker.track("u_get_slot_id_error", extensionMap8);
+                    EventReporter.report("u_get_slot_id_error", extensionMap8);
                 } catch (Exception e) {
                 }
             }
@@ -218,11 +218,11 @@ public class AdManager {
         // onRewardVerify reports true before close.
         final boolean[] onReward = {false};
 
-        EventTracker.track("b_show_reward_ad", null);
+        EventReporter.report("b_show_reward_ad", null);
         // Marks the top activity's ad as unfinished; it is set back to true on close.
         AdActivityHelper.setAdFinished(ActivityStack.getInstance().getTopActivity(), false);
         UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(slotId).setIsForce(isForce).build();
-        LogUtil.log("AdManager","gotoRewardVideo_2" );
+        AppLogger.log("AdManager","gotoRewardVideo_2" );
 
         // To match this start, every request error, every null-ad load and onAdClose calls
         // onAdEnd.
@@ -237,7 +237,7 @@ public class AdManager {
                 HashMap<String, String> extensionMap = new HashMap<>();
                 extensionMap.put("msg", errorMsg);
                 extensionMap.put("code", errorCode + "");
-                EventTracker.track("b_reward_ad_error", extensionMap);
+                EventReporter.report("b_reward_ad_error", extensionMap);
 
                 // The detailed event and the caller callback run only when a callback was given.
                 // The error event above is always sent.
@@ -245,7 +245,7 @@ public class AdManager {
                     Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                     extensionMap2.put("ad_status", "onError");
                     extensionMap2.put("ad_status_error_code", errorMsg);
-                    EventTracker.track("b_look_video_onaderror", extensionMap2);
+                    EventReporter.report("b_look_video_onaderror", extensionMap2);
                     callback.onError2(tag);
 
                 }
@@ -255,7 +255,7 @@ public class AdManager {
 
             @Override
             public void onLoad(UnionRewardVideoAd rewardVideoAd) {
-                EventTracker.track("b_look_video_onload", null);
+                EventReporter.report("b_look_video_onload", null);
                 // A null ad on load is handled as "noAd": onError2 and onAdEnd, the same as a
                 // request error.
                 if (rewardVideoAd != null) {
@@ -267,13 +267,13 @@ public class AdManager {
                             extensionMap.put("scence_ad_click", "app");
                             extensionMap.put("source", rewardVideoAd.source());
                             extensionMap.put("slot_id", "" + slotId);
-                            EventTracker.track("b_look_video_onadshow1", extensionMap);
+                            EventReporter.report("b_look_video_onadshow1", extensionMap);
 
                             if (callback != null) {
                                 Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                                 extensionMap2.put("scence_ad_click", "app");
                                 extensionMap2.put("slot_id", "" + slotId);
-                                EventTracker.track("b_look_video_onadshow", extensionMap2);
+                                EventReporter.report("b_look_video_onadshow", extensionMap2);
                                 callback.onShow(tag);
                             }
                             Log.e("AdLiquid", "onAdShow == ");
@@ -285,11 +285,11 @@ public class AdManager {
                             extensionMap.put("ad_status", "onAdClose");
                             extensionMap.put("source", rewardVideoAd.source());
                             extensionMap.put("slot_id", "" + slotId);
-                            EventTracker.track("b_look_video_onadclose1", extensionMap);
+                            EventReporter.report("b_look_video_onadclose1", extensionMap);
                             if (callback != null) {
                                 Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                                 extensionMap2.put("ad_status", "onAdClose");
-                                EventTracker.track("b_look_video_onadclose", extensionMap2);
+                                EventReporter.report("b_look_video_onadclose", extensionMap2);
                                 // Passes the flag set by onRewardVerify; a close before
                                 // verification reports false.
                                 callback.onClose(tag, onReward[0]);
@@ -314,7 +314,7 @@ public class AdManager {
                             if (callback != null) {
                                 Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                                 extensionMap2.put("ad_status", "onVideoError");
-                                EventTracker.track("b_look_video_onadvideoerror", extensionMap2);
+                                EventReporter.report("b_look_video_onadvideoerror", extensionMap2);
                                 callback.onError2(tag);
                             }
                             Log.e("AdLiquid", "onVideoError == ");
@@ -343,7 +343,7 @@ public class AdManager {
                     if (callback != null) {
                         Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                         extensionMap2.put("ad_status", "noAd");
-                        EventTracker.track("b_look_video_onaderror", extensionMap2);
+                        EventReporter.report("b_look_video_onaderror", extensionMap2);
                         callback.onError2(tag);
                     }
                     AdPlayState.onAdEnd();
@@ -359,12 +359,12 @@ public class AdManager {
                 HashMap<String, String> extensionMap = new HashMap<>();
                 extensionMap.put("msg", errorMsg);
                 extensionMap.put("code", errorCode + "");
-                EventTracker.track("b_reward_ad_error", extensionMap);
+                EventReporter.report("b_reward_ad_error", extensionMap);
                 if (callback != null) {
                     Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                     extensionMap2.put("ad_status", "onError");
                     extensionMap2.put("ad_status_error_code", errorMsg);
-                    EventTracker.track("b_look_video_onaderror", extensionMap2);
+                    EventReporter.report("b_look_video_onaderror", extensionMap2);
                     callback.onError2(tag);
                 }
                 AdPlayState.onAdEnd();
@@ -373,7 +373,7 @@ public class AdManager {
 
             @Override
             public void onLoad(UnionFullScreenVideoAd fullScreenVideoAd) {
-                EventTracker.track("b_look_video_onload", null);
+                EventReporter.report("b_look_video_onload", null);
                 if (fullScreenVideoAd != null) {
                     Log.i("AdLiquid", "激励视频广告请求成功");
                     fullScreenVideoAd.setUnionFullScreenAdInteractionListener(new UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener() {
@@ -383,7 +383,7 @@ public class AdManager {
                             if (callback != null) {
                                 Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                                 extensionMap2.put("scence_ad_click", "app");
-                                EventTracker.track("b_look_video_onadshow", extensionMap2);
+                                EventReporter.report("b_look_video_onadshow", extensionMap2);
                                 callback.onShow(tag);
                             }
                             Log.e("AdLiquid", "onAdShow == ");
@@ -395,7 +395,7 @@ public class AdManager {
                                 AdActivityHelper.setAdFinished(ActivityStack.getInstance().getTopActivity(), true);
                                 Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                                 extensionMap2.put("ad_status", "onAdClose");
-                                EventTracker.track("b_look_video_onadclose", extensionMap2);
+                                EventReporter.report("b_look_video_onadclose", extensionMap2);
                                 callback.onClose(tag, onReward[0]);
                             }
                             AdPlayState.onAdEnd();
@@ -419,12 +419,12 @@ public class AdManager {
                             extensionMap.put("ad_status", "onVideoError");
                             extensionMap.put("source", fullScreenVideoAd.source());
                             extensionMap.put("slot_id", "" + slotId);
-                            EventTracker.track("b_look_video_onadvideoerror1", extensionMap);
+                            EventReporter.report("b_look_video_onadvideoerror1", extensionMap);
                             if (callback != null) {
                                 Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                                 extensionMap2.put("ad_status", "onVideoError");
                                 extensionMap2.put("slot_id", "" + slotId);
-                                EventTracker.track("b_look_video_onadvideoerror", extensionMap2);
+                                EventReporter.report("b_look_video_onadvideoerror", extensionMap2);
                                 callback.onError2(tag);
                             }
                             Log.e("AdLiquid", "onVideoError == ");
@@ -452,7 +452,7 @@ public class AdManager {
                     if (callback != null) {
                         Map<String, String> extensionMap2 = TrackParams.create(null, null, null, null, null);
                         extensionMap2.put("ad_status", "noAd");
-                        EventTracker.track("b_look_video_onaderror", extensionMap2);
+                        EventReporter.report("b_look_video_onaderror", extensionMap2);
                         callback.onError2(tag);
                     }
                     AdPlayState.onAdEnd();
@@ -478,10 +478,10 @@ public class AdManager {
      * 开屏广告
      */
     public void loadSplashAd2(final ViewGroup container, final SplashCallback callback) {
-        LogUtil.log("AdLiquid", "loadSplashAd 加载开屏广告");
+        AppLogger.log("AdLiquid", "loadSplashAd 加载开屏广告");
         int slotId = splashSlotId;
         // Any stored value other than "d" switches to the fallback slot.
-        if (!Objects.equals(SpUtil.getString("file_user_data", "key_show_splash_ad", "d"), "d")) {
+        if (!Objects.equals(SpHelper.get("file_user_data", "key_show_splash_ad", "d"), "d")) {
             slotId = splashFallbackSlotId;
         }
         UnionAdSlot splashAdSlot = new UnionAdSlot.Builder().setSlotId(slotId).build();
@@ -492,7 +492,7 @@ public class AdManager {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 //请求错误
-                LogUtil.log("AdLiquid", errorCode + ":" + errorMsg);
+                AppLogger.log("AdLiquid", errorCode + ":" + errorMsg);
                 if (callback != null) {
                     callback.onError3();
                 }
@@ -500,7 +500,7 @@ public class AdManager {
 
             @Override
             public void onTimeout() {
-                LogUtil.log("AdLiquid", "splash ad request timeout");
+                AppLogger.log("AdLiquid", "splash ad request timeout");
                 if (callback != null) {
                     callback.onFailed2();
                 }
@@ -511,7 +511,7 @@ public class AdManager {
                 splashAd.setInteractionListener(new UnionSplashAd.InteractionListener() {
                     @Override
                     public void onAdShow(View view) {
-                        LogUtil.log("AdLiquid", "开屏广告展示");
+                        AppLogger.log("AdLiquid", "开屏广告展示");
                         if (callback != null) {
                             callback.onShow();
                         }
@@ -519,13 +519,13 @@ public class AdManager {
 
                     @Override
                     public void onAdClick(View view) {
-                        LogUtil.log("AdLiquid", "开屏广告点击");
+                        AppLogger.log("AdLiquid", "开屏广告点击");
 
                     }
 
                     @Override
                     public void onAdSkip() {
-                        LogUtil.log("AdLiquid", "开屏广告跳过");
+                        AppLogger.log("AdLiquid", "开屏广告跳过");
                         if (callback != null) {
                             callback.onSkip();
                         }
@@ -533,7 +533,7 @@ public class AdManager {
 
                     @Override
                     public void onAdTimeOver() {
-                        LogUtil.log("AdLiquid", "开屏广告倒计时结束");
+                        AppLogger.log("AdLiquid", "开屏广告倒计时结束");
 
                         if (callback != null) {
                             callback.onTimeOver();
@@ -572,7 +572,7 @@ public class AdManager {
         AdPlayState.onAdStart();
         HashMap<String, String> extensionMap = new HashMap<>();
         extensionMap.put("from", from);
-        EventTracker.track("show_interaction", extensionMap);
+        EventReporter.report("show_interaction", extensionMap);
 
         UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(interactionSlotId).setOrientation(1).build();
         AdUnionTool.getAdTool().getAdManager().loadInteractionExpressAdAsync(slot, new UnionInteractionAd.UnionInteractionAdListener() {

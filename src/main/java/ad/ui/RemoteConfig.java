@@ -272,6 +272,11 @@ public class RemoteConfig {
                 if(callback!=null){
                   callback.onResult(RemoteConfig.shareVideoUrl);
                 }
+                synchronized (listeners) {
+                  for (BehaviorListener listener : listeners) {
+                    listener.onBehaviorConfig();
+                  }
+                }
               }
 
             } catch (Exception e) {

@@ -1,0 +1,8 @@
+package com.liquid.box.message;
+
+/**
+ * A message on the app's MessageBus; pages act on its code.
+ */
+public class MessageEvent {
+    public int messageCode;
+}
