@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
 
 import ad.ui.MessageBus;
 
@@ -70,6 +73,10 @@ public class DailyLottieActivityTest {
 
         TextSwitcher winners = activity.findViewById(R.id.autoScrollTextView);
         assertEquals("Ann won 1 yuan", ((TextView) winners.getCurrentView()).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // Robolectric's ViewAnimator keeps its own current child, so both lines are looked for.
+        String shown = ((TextView) winners.getChildAt(0)).getText() + "|" + ((TextView) winners.getChildAt(1)).getText();
+        assertTrue(shown.contains("Bo won a box"));
         ViewGroup progressView = activity.findViewById(R.id.levelBoxProgressView);
         ProgressBar progress = (ProgressBar) progressView.getChildAt(0);
         assertEquals(7, progress.getProgress());
@@ -77,6 +84,7 @@ public class DailyLottieActivityTest {
         assertEquals("7 of 20", ((TextView) progressView.getChildAt(1)).getText().toString());
         assertEquals(3, ((ViewGroup) progressView.getChildAt(2)).getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_content).getVisibility());
+        assertEquals(activity.getColor(R.color.color_FDA133), activity.getWindow().getStatusBarColor());
     }
 
     @Test
