@@ -111,7 +111,7 @@ public class RemoteConfig {
     EventReporter.report("u_request_config", map);
     SpHelper.put("file_answer_data", "key_request_config", count + 1);
 
-    RetrofitHttpManager.post("http://api.config.example/config")
+    RetrofitHttpManager.post("https://api.config.example/config")
         .execute(new ConfigCallBack() {
           @Override
           public void onSuccess(Object response) {
@@ -136,11 +136,11 @@ public class RemoteConfig {
                 guide_news_img = data.optString("guide_news_img");
                 dl_task_flag = data.optInt("dl_task_flag", 0);
 
-                user_agreement_url = configData.optString("user_agreement");
-                user_privacy_url = configData.optString("user_privacy_url");
-                how_to_play = configData.optString("how_to_play");
-                user_cancel_url = configData.optString("user_cancel_url");
-                lucky_rule_url = configData.optString("lucky_rule_url");
+                user_agreement_url = configData.optString("user_agreement", user_agreement_url);
+                user_privacy_url = configData.optString("user_privacy_url", user_privacy_url);
+                how_to_play = configData.optString("how_to_play", how_to_play);
+                user_cancel_url = configData.optString("user_cancel_url", user_cancel_url);
+                lucky_rule_url = configData.optString("lucky_rule_url", lucky_rule_url);
                 nav_flag = configData.optString("nav_flag", "d");
                 keda_url = configData.optString("keda_url");
                 reviewing = configData.optInt("reviewing");
@@ -155,7 +155,7 @@ public class RemoteConfig {
                 friends_ab = configData.optInt("friends_ab", 0);
                 answer_conf = configData.optJSONArray("answer_conf");
                 pk_flag = configData.optInt("pk_flag", 0);
-                helpCenterUrl = configData.optString("help_center_url");
+                helpCenterUrl = configData.optString("help_center_url", helpCenterUrl);
                 gdt_dialog = configData.optInt("gdt_dialog", 0);
                 del_gold_flag = configData.optInt("del_gold_flag", 0);
                 review_extract = configData.optInt("review_extract", 0);
@@ -175,7 +175,7 @@ public class RemoteConfig {
   }
 
   public static void requestForceAgreement() {
-    RetrofitHttpManager.post("http://api.config.example/agreement_force")
+    RetrofitHttpManager.post("https://api.config.example/agreement_force")
         .execute(new SimpleCallBack() {
           @Override
           public void onSuccess(Object response) {
@@ -194,7 +194,7 @@ public class RemoteConfig {
   }
 
   public static void requestPassRup() {
-    RetrofitHttpManager.post("http://api.config.example/pass_rup")
+    RetrofitHttpManager.post("https://api.config.example/pass_rup")
         .execute(new ConfigCallBack() {
           @Override
           public void onSuccess(Object response) {
@@ -226,7 +226,7 @@ public class RemoteConfig {
   }
 
   public static void requestBehaviorConfig(final UrlCallback callback) {
-    RetrofitHttpManager.post("http://api.config.example/behaviors/config")
+    RetrofitHttpManager.post("https://api.config.example/behaviors/config")
         .execute(new SimpleCallBack() {
           @Override
           public void onSuccess(Object response) {
@@ -246,7 +246,7 @@ public class RemoteConfig {
               JSONObject data = resp.optJSONObject("data");
               if (code == 1) {
                 end_text = data.optString("end_text");
-                shareVideoUrl = data.optString("share_video_url");
+                shareVideoUrl = data.optString("share_video_url", shareVideoUrl);
                 rewardToastFlag = data.optInt("reward_toast_flag");//奖励吐司
                 RemoteConfig.can_force_close = data.optInt("can_force_close");
                 reco_switch = data.optInt("reco_switch");

@@ -36,7 +36,7 @@ public class RemoteConfigTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.stop();
         RemoteConfig.reviewing = 0;
     }
@@ -54,6 +54,7 @@ public class RemoteConfigTest {
         assertEquals(count + 1, SpHelper.get("file_answer_data", "key_request_config", 1));
         assertTrue(logged("EventReporter", "u_request_config"));
         waitFor(() -> RemoteConfig.first_task == 3);
+        assertTrue(backend.requests.contains("https /config"));
 
         assertEquals(1, RemoteConfig.reviewing);
         assertEquals("b", userData().getString("key_show_splash_ad", null));
@@ -116,6 +117,6 @@ public class RemoteConfigTest {
     @Test
     public void forceAgreementIsPosted() throws Exception {
         RemoteConfig.requestForceAgreement();
-        waitFor(() -> backend.requests.contains("/agreement_force"));
+        waitFor(() -> backend.requests.contains("https /agreement_force"));
     }
 }

@@ -52,7 +52,7 @@ public class DailyLottieActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.stop();
     }
 
