@@ -75,11 +75,11 @@ public class BackendStub {
     /** Answers a CONNECT request with 200, then carries the bytes both ways to the TLS server. */
     private static void connect(Socket client, int port) {
         try {
-            Socket server = new Socket(InetAddress.getLoopbackAddress(), port);
             InputStream in = client.getInputStream();
             for (int end = 0, b; end != 0x0d0a0d0a && (b = in.read()) != -1; ) {
                 end = end << 8 | b;
             }
+            Socket server = new Socket(InetAddress.getLoopbackAddress(), port);
             client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             new Thread(() -> pipe(server, client)).start();
             pipe(client, server);

@@ -20,8 +20,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.security.NoSuchAlgorithmException;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -84,11 +84,11 @@ public class TestBackend {
     /** Answers a CONNECT request with 200, then carries the bytes both ways to the TLS server. */
     private static void connect(Socket client, int port) {
         try {
-            Socket server = new Socket(InetAddress.getLoopbackAddress(), port);
             InputStream in = client.getInputStream();
             for (int end = 0, b; end != 0x0d0a0d0a && (b = in.read()) != -1; ) {
                 end = end << 8 | b;
             }
+            Socket server = new Socket(InetAddress.getLoopbackAddress(), port);
             client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             new Thread(() -> pipe(server, client)).start();
             pipe(client, server);
