@@ -20,8 +20,6 @@ import com.belvalix.answer.home.answer.entity.LottieEntry;
 import com.belvalix.answer.home.answer.entity.QuestionEntity;
 
 import ad.ui.AutoScrollTextHelper;
-import ad.ui.MessageBus;
-import ad.ui.MessageSubscribe;
 import ad.ui.AppLogger;
 import ad.ui.NetworkUtils;
 import ad.ui.StatusBarStyler;
@@ -30,6 +28,8 @@ import ad.ui.ConfigCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -57,7 +57,7 @@ public class DailyLottieActivity extends AppBoxBaseActivity {
 
         // Must stay paired with the unregister in onDestroy, or the bus keeps delivering events to
         // a finished activity.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
 
         // Created before initViews because the adapter is built on this list and it must not be
@@ -236,7 +236,7 @@ public class DailyLottieActivity extends AppBoxBaseActivity {
      *
      * @param messageEvent 消息事件
      */
-    @MessageSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
 
         // Code 6 reloads the data and code 2 closes the page; case 2 is last, so the missing break
@@ -288,7 +288,7 @@ public class DailyLottieActivity extends AppBoxBaseActivity {
         if (autoScroller != null) {
             autoScroller.stop();
         }
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.idiom.wsad.R;
 import com.idiom.wsad.TestBackend;
 import com.liquid.box.message.MessageEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
-
-import ad.ui.MessageBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyLottieActivityTest {
@@ -132,12 +131,12 @@ public class DailyLottieActivityTest {
         MessageEvent event = new MessageEvent();
 
         event.messageCode = 6;
-        MessageBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
         waitFor(() -> itemCount(activity) == 1);
         assertFalse(activity.isFinishing());
 
         event.messageCode = 2;
-        MessageBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
         assertTrue(activity.isFinishing());
     }
 
