@@ -10,7 +10,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import org.litepal.R;
+import com.idiom.wsad.R;
 
 /**
  * Builds three layers: a tinted full layer, a clipped transparent layer, and a clipped layer
