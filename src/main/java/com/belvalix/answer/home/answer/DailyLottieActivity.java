@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appbox.retrofithttp.RetrofitHttpManager;
 import com.appbox.retrofithttp.exception.ApiException;
 import com.google.gson.Gson;
+import com.gyf.immersionbar.ImmersionBar;
 import com.idiom.wsad.R;
 import com.liquid.box.base.AppBoxBaseActivity;
 import com.liquid.box.customview.NoNetWitheFrameLayout;
@@ -22,7 +23,6 @@ import com.belvalix.answer.home.answer.entity.QuestionEntity;
 import ad.ui.AutoScrollTextHelper;
 import ad.ui.AppLogger;
 import ad.ui.NetworkUtils;
-import ad.ui.StatusBarStyler;
 import ad.ui.ConfigCallBack;
 
 import java.util.ArrayList;
@@ -293,7 +293,7 @@ public class DailyLottieActivity extends AppBoxBaseActivity {
 
     @Override
     public void initImmersionBar() {
-        StatusBarStyler.with(this).statusBarColor(R.color.color_FDA133).fitsSystemWindows(true).statusBarDarkFont(true).apply();
+        ImmersionBar.with(this).statusBarColor(R.color.color_FDA133).fitsSystemWindows(true).statusBarDarkFont(true).init();
 
     }
 
