@@ -159,11 +159,9 @@ public class AdManager {
     }
 
     public void preloadFeedAd() {
-        int slotId;
-        slotId = feedSlotId;
         // Slot type 0, the 300x234 express size, template 100 and a single ad match the request
         // made by loadFeedAd.
-        UnionAdSlot feedSlot = new UnionAdSlot.Builder().setSlotId(slotId).setSlotType(0).setExpressViewSize(300, 234).setTemplate(100).setAdCount(1).build();
+        UnionAdSlot feedSlot = new UnionAdSlot.Builder().setSlotId(feedSlotId).setSlotType(0).setExpressViewSize(300, 234).setTemplate(100).setAdCount(1).build();
         AdUnionTool.getAdTool().getAdManager().preloadFeedWf(feedSlot);
     }
 

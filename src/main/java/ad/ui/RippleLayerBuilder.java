@@ -63,8 +63,8 @@ public class RippleLayerBuilder {
     private Drawable createTintedDrawable(int resId, int color) {
         Drawable drawable = new WrappedDrawable(AppCompatResources.getDrawable(context, resId));
         drawable.mutate();
-        // -1 (white) leaves the drawable untinted
-        if (color != -1) {
+        // White leaves the drawable untinted
+        if (color != Color.WHITE) {
             drawable.setTint(color);
         }
         return drawable;

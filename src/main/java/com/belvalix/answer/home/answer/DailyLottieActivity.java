@@ -183,7 +183,7 @@ public class DailyLottieActivity extends AppBoxBaseActivity {
      */
     private void setupNetworkFrame() {
 
-        netFrameLayout = (NoNetWitheFrameLayout) findViewById(R.id.net_frame_layout);
+        netFrameLayout = findViewById(R.id.net_frame_layout);
 
         netFrameLayout.set404Visiable(false);
         netFrameLayout.setbackVisiable(false);
@@ -264,9 +264,9 @@ public class DailyLottieActivity extends AppBoxBaseActivity {
                 finish();
             }
         });
-        scrollTextView = (AutoVerticalScrollTextView) findViewById(R.id.autoScrollTextView);
+        scrollTextView = findViewById(R.id.autoScrollTextView);
 
-        recyclerView = (RecyclerView) findViewById(R.id.lottie_recycler);
+        recyclerView = findViewById(R.id.lottie_recycler);
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -276,9 +276,9 @@ public class DailyLottieActivity extends AppBoxBaseActivity {
         recyclerView.setAdapter(lottieAdapter);
 
 
-        netFrameLayout = (NoNetWitheFrameLayout) findViewById(R.id.net_frame_layout);
+        netFrameLayout = findViewById(R.id.net_frame_layout);
 
-        levelProgressView = (LevelBoxProgressView) findViewById(R.id.levelBoxProgressView);
+        levelProgressView = findViewById(R.id.levelBoxProgressView);
     }
 
     @Override
