@@ -104,10 +104,10 @@ public class AdManager {
                     fullScreenSlotId = (int) sid_f;
                 }
                 Log.d("uad",   "success sid_n:" + sid_n + " sid_f:" + sid_f );
-                Map<String, String> extensionMap8 = new HashMap<>();
-                extensionMap8.put("sid_n", String.valueOf(sid_n));
-                extensionMap8.put("sid_f", String.valueOf(sid_f));
-                EventReporter.report("u_get_slot_id_right", extensionMap8);
+                Map<String, String> extensionMap = new HashMap<>();
+                extensionMap.put("sid_n", String.valueOf(sid_n));
+                extensionMap.put("sid_f", String.valueOf(sid_f));
+                EventReporter.report("u_get_slot_id_right", extensionMap);
             }
             @Override
             public void onFailed() {
@@ -126,10 +126,10 @@ public class AdManager {
                     normalRewardSlotId = (int)sid_n;
                     fullScreenSlotId = (int)sid_f;
                     Log.d("uad",   "failed sid_n:" + sid_n + " sid_f:" + sid_f );
-                    Map<String, String> extensionMap8 = new HashMap<>();
-                    extensionMap8.put("sid_n", String.valueOf(sid_n));
-                    extensionMap8.put("sid_f", String.valueOf(sid_f));
-                    EventReporter.report("u_get_slot_id_error", extensionMap8);
+                    Map<String, String> extensionMap = new HashMap<>();
+                    extensionMap.put("sid_n", String.valueOf(sid_n));
+                    extensionMap.put("sid_f", String.valueOf(sid_f));
+                    EventReporter.report("u_get_slot_id_error", extensionMap);
                 } catch (Exception e) {
                 }
             }

@@ -70,8 +70,8 @@ public class RippleLayerBuilder {
         return drawable;
     }
 
-    private Drawable createClippedLayer(int resId, int tintAttr, boolean cover) {
-        return new ClipDrawable(createTintedLayer(resId, tintAttr, cover),
+    private Drawable createClippedLayer(int resId, int tintAttr, boolean useOverlay) {
+        return new ClipDrawable(createTintedLayer(resId, tintAttr, useOverlay),
                 Gravity.LEFT,
                 ClipDrawable.HORIZONTAL);
     }

@@ -41,23 +41,23 @@ public class ScreenRecorderService extends Service  implements ScreenshotMonitor
 
 
         //截屏
-        String mPath1 = Environment.getExternalStorageDirectory() + File.separator + "Pictures/Screenshots";
-        Log.e(TAG, "startTestingAdFile: "+mPath1);
-        pictureObserver = new ScreenshotFileObserver(mPath1);
+        String picturePath = Environment.getExternalStorageDirectory() + File.separator + "Pictures/Screenshots";
+        Log.e(TAG, "startTestingAdFile: "+picturePath);
+        pictureObserver = new ScreenshotFileObserver(picturePath);
         pictureObserver.startWatching();
 
 
-        String mPath = Environment.getExternalStorageDirectory() + File.separator + "DCIM/Screenshots";
-        Log.e(TAG, "startTestingAdFile: "+mPath);
+        String screenshotPath = Environment.getExternalStorageDirectory() + File.separator + "DCIM/Screenshots";
+        Log.e(TAG, "startTestingAdFile: "+screenshotPath);
 
-        screenshotObserver = new ScreenshotFileObserver(mPath);
+        screenshotObserver = new ScreenshotFileObserver(screenshotPath);
         screenshotObserver.startWatching();
 
         //录屏
-        String mPath2 = Environment.getExternalStorageDirectory() + File.separator + "DCIM/ScreenRecorder";
-        Log.e(TAG, "startTestingAdFile: "+mPath2);
+        String recorderPath = Environment.getExternalStorageDirectory() + File.separator + "DCIM/ScreenRecorder";
+        Log.e(TAG, "startTestingAdFile: "+recorderPath);
 
-        recorderObserver = new ScreenshotFileObserver(mPath2);
+        recorderObserver = new ScreenshotFileObserver(recorderPath);
         recorderObserver.startWatching();
 
         // Registered on the shared singleton monitor, so onDestroy must remove it or the monitor
